@@ -1,0 +1,22 @@
+package com.zaltevex.fawrypay.models
+
+class CardDetailsModel {
+    var cardNumber: String? = null
+    var cardHolderName: String? = null
+    var cardExpiryMonth: String? = null
+    var cardExpiryYear: String? = null
+    var cvv: String? = null
+
+    constructor()
+    /**
+     * Year comes before month in the parameters, so positional call sites can easily swap the two.
+     */
+    constructor(cardNumber: String, cardHolderName: String, cardExpiryYear: String, cardExpiryMonth: String, cvv: String) {
+        this.cardNumber = cardNumber
+        this.cardHolderName = cardHolderName
+        this.cardExpiryMonth = cardExpiryMonth
+        this.cardExpiryYear = cardExpiryYear
+        this.cvv = cvv
+    }
+
+}
