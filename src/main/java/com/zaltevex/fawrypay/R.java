@@ -948,7 +948,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int FloorLabel = 2131361797;
         public static final int action_addAddressFragment3_to_chosenAddressFragment = 2131361845;
         public static final int action_addAddressPlusFragment4_to_chosenAddressFragment = 2131361846;
@@ -1442,7 +1442,7 @@ public final class R {
         public static final int vouchers_values_rec_view = 2131362890;
         public static final int webViewMigs = 2131362891;
 
-        private id_2() {
+        private id() {
         }
     }
 

@@ -11,12 +11,12 @@ class CardDetailsModel {
     /**
      * Year comes before month in the parameters, so positional call sites can easily swap the two.
      */
-    constructor(cardNumber: String, cardHolderName: String, cardExpiryYear: String, cardExpiryMonth: String, cvv: String) {
+    constructor(cardNumber: String, cardName: String, expiryYear: String, expiryMonth: String, cvcCode: String) {
         this.cardNumber = cardNumber
-        this.cardHolderName = cardHolderName
-        this.cardExpiryMonth = cardExpiryMonth
-        this.cardExpiryYear = cardExpiryYear
-        this.cvv = cvv
+        this.cardHolderName = cardName
+        this.cardExpiryMonth = expiryMonth
+        this.cardExpiryYear = expiryYear
+        this.cvv = cvcCode
     }
 
 }

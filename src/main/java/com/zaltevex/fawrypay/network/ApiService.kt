@@ -36,7 +36,6 @@ import io.reactivex.Single
 
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.List
 
 import okhttp3.ResponseBody
 

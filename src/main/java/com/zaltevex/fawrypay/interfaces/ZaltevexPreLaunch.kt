@@ -1,0 +1,6 @@
+package com.zaltevex.fawrypay.interfaces
+
+/**
+ * Handed to the host's onPreLaunch before a launch goes on.
+ */
+interface ZaltevexPreLaunch

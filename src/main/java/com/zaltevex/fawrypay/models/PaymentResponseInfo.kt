@@ -1,0 +1,6 @@
+package com.zaltevex.fawrypay.models
+
+/**
+ * Reply filled by Gson; only the shared envelope of BaseResponse is read so far.
+ */
+class PaymentResponseInfo : BaseResponse()

@@ -1,0 +1,3 @@
+package com.zaltevex.fawrypay.models
+
+class PickerModel(val name: String? = null) : java.io.Serializable
