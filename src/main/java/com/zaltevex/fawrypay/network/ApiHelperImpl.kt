@@ -43,8 +43,6 @@ class ApiHelperImpl(private val apiService: ApiService) : ApiHelper {
 
     private fun body(baseRequest: Any?): Any = baseRequest ?: HashMap<String, Any>()
 
-    private fun headers(headerMap: HashMap<String, String>?) = headerMap ?: HashMap()
-
     override fun performLogin(bodyMap: HashMap<String, String>?): Single<UserData> =
         apiService.performLogin(bodyMap = bodyMap ?: HashMap())
 
@@ -167,7 +165,7 @@ class ApiHelperImpl(private val apiService: ApiService) : ApiHelper {
         apiService.makeInstallmentPlansRequest(params = params, headerParams = headerParams)
 
     override fun getGovernoratesLookup(headerMap: HashMap<String, String>?, beid: String?): Single<List<Governorate>> =
-        apiService.getGovernoratesLookup(headerMap = headers(headerMap), beid = beid)
+        apiService.getGovernoratesLookup(headerMap = headerMap ?: HashMap(), beid = beid)
 
     override fun createVoucher(baseRequest: Any?): Single<CreateVoucherResponse> =
         apiService.createVoucher(bodyMap = body(baseRequest))
