@@ -7,12 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 
 /**
  * Finds the device's location through Android's LocationManager: the last known fix, else one
  * new fix. When location is off, it asks through GpsLocationState for it to be turned on.
+ * A fix is always reported later on the main looper, never from inside the request, so the
+ * screen's map is ready for it.
  */
 class DeviceMapManager(
     private val context: Context,
@@ -33,7 +36,7 @@ class DeviceMapManager(
         } else if (checkIfUserEnableLocationPermission()) {
             val lastKnown = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-            if (lastKnown != null) notifyLocationsDetected(listOf(lastKnown))
+            if (lastKnown != null) Handler(Looper.getMainLooper()).post { notifyLocationsDetected(listOf(lastKnown)) }
             else locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, listener, Looper.getMainLooper())
         }
     }
