@@ -272,8 +272,9 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
+        // The result is set before super finishes the screen, so the caller gets it.
         handleOnBackPressed()
+        super.onBackPressed()
     }
 
     /**
