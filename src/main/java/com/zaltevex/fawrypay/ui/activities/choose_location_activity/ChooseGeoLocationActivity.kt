@@ -137,9 +137,9 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
                             // null.
                             var address: Address? = getAddressFromLocation(selectedUserLocation!!.latitude,selectedUserLocation!!.longitude)
                             chosenLatLng = LatLng(selectedUserLocation!!.latitude,selectedUserLocation!!.longitude)
-                            // A null address becomes the text "null"; otherwise it is the Address
-                            // object's string form.
-                            aggregateAddress ="${address}"
+                            // A null address becomes the text "null"; otherwise it is the
+                            // address's first line.
+                            aggregateAddress ="${address?.getAddressLine(0)}"
                         }
                     }
 
