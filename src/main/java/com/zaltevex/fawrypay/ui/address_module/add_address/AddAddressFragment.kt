@@ -101,7 +101,7 @@ class AddAddressFragment : Fragment() {
         viewModel.addAddressLive.observe(viewLifecycleOwner) {
             when (it?.status) {
                 Resource.Status.ERROR -> Toast.makeText(requireContext(), it.message, Toast.LENGTH_LONG).show()
-                Resource.Status.SUCCESS -> Toast.makeText(requireContext(), it.data?.address, Toast.LENGTH_LONG).show()
+                Resource.Status.SUCCESS -> Toast.makeText(requireContext(), it.data?.address.orEmpty(), Toast.LENGTH_LONG).show()
                 else -> {}
             }
         }
