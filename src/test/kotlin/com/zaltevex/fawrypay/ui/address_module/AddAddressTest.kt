@@ -60,6 +60,7 @@ class AddAddressTest {
     fun stopServer() {
         server.stop()
         AppConfig.baseUrl = defaultBaseUrl
+        ZaltevexSdk.clearSdk()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
