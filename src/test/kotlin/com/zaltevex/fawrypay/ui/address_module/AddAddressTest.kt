@@ -29,8 +29,10 @@ import com.zaltevex.fawrypay.ui.address_module.add_address.AddAddressFragment
 import com.zaltevex.fawrypay.ui.address_module.myaddressbook.MyAddressBookFragmentDirections
 import com.zaltevex.fawrypay.utils.AppConfig
 import com.zaltevex.fawrypay.utils.Resource
+import com.zaltevex.fawrypay.utils.ZaltevexUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -205,7 +207,10 @@ class AddAddressTest {
     fun governoratesAreOfferedInTheSdkLanguageAndThePickFillsTheField() {
         val screen = open(AddressHierarchy.MATRIX, LaunchMode.PAYMENT, language = Languages.ARABIC)
         activity.findViewById<View>(R.id.etGovernorate).performClick()
+        val loader = ZaltevexUtils.loader!!
+        assertTrue(loader.isShowing)
         val started = await { shadowOf(activity).nextStartedActivityForResult }
+        assertFalse(loader.isShowing)
         val picker = Robolectric.buildActivity(PickerActivity::class.java, started.intent).setup().get()
         assertEquals("Governorate", picker.findViewById<TextView>(R.id.tvTitle).text.toString())
         val rows = picker.findViewById<RecyclerView>(R.id.rvOptions).apply { measure(0, 0); layout(0, 0, 1000, 1000) }

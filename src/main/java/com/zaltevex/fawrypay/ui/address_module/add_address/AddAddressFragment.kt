@@ -1,6 +1,7 @@
 package com.zaltevex.fawrypay.ui.address_module.add_address
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.location.Address
 import android.os.Bundle
@@ -8,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
@@ -22,6 +24,7 @@ import com.zaltevex.fawrypay.models.ShippingAddress
 import com.zaltevex.fawrypay.ui.activities.choose_location_activity.ChooseGeoLocationActivity
 import com.zaltevex.fawrypay.ui.activities.picker_activity.PickerActivity
 import com.zaltevex.fawrypay.utils.Resource
+import com.zaltevex.fawrypay.utils.ZaltevexUtils
 
 import java.util.Locale
 
@@ -70,7 +73,11 @@ class AddAddressFragment : Fragment() {
         invalidateAll()
         fields.forEach { (id, value) -> view.findViewById<EditText>(id).doAfterTextChanged { value.set(it?.toString()) } }
 
-        view.findViewById<EditText>(R.id.etGovernorate).setOnClickListener { viewModel.showGovernorate() }
+        view.findViewById<EditText>(R.id.etGovernorate).setOnClickListener {
+            // A loader shows while the governorates load; the view model dismisses it.
+            ZaltevexUtils.loader = Dialog(requireContext()).apply { setContentView(ProgressBar(context)); show() }
+            viewModel.showGovernorate()
+        }
         viewModel.openOptionsLive.observe(viewLifecycleOwner) {
             if (it != null) {
                 startActivityForResult(
