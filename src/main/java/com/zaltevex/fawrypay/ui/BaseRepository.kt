@@ -1,18 +1,37 @@
 package com.zaltevex.fawrypay.ui
 
+import androidx.lifecycle.MutableLiveData
+
 import com.zaltevex.fawrypay.di.modules.NetworkModule
 import com.zaltevex.fawrypay.network.ApiHelper
 import com.zaltevex.fawrypay.network.InternetException
 import com.zaltevex.fawrypay.utils.Resource
 
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+
 open class BaseRepository {
+
+    protected val disposables = CompositeDisposable()
 
     fun getApiHelper(): ApiHelper = NetworkModule.getApiHelper()
 
     /**
-     * As MerchantRepository reports failures: 113 when the server can't be reached, 112 otherwise.
+     * Runs the request off the main thread and posts its reply as success 200, or its failure as
+     * MerchantRepository reports them: 113 when the server can't be reached, 112 otherwise.
      */
-    protected fun <T> errorResource(error: Throwable): Resource<T> =
-        if (error is InternetException) Resource.error(113, "Check internet", null)
-        else Resource.error(112, error.message.toString(), null)
+    protected fun <T> postResult(live: MutableLiveData<in Resource<T>>, request: Single<T>) {
+        disposables += request
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ live.postValue(Resource.success(200, it)) }, {
+                live.postValue(
+                    if (it is InternetException) Resource.error(113, "Check internet", null)
+                    else Resource.error(112, it.message.toString(), null)
+                )
+            })
+    }
 }

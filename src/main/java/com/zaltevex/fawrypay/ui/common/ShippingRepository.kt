@@ -9,7 +9,6 @@ import com.zaltevex.fawrypay.ui.BaseRepository
 import com.zaltevex.fawrypay.utils.Resource
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 
@@ -18,7 +17,6 @@ import io.reactivex.schedulers.Schedulers
  */
 class ShippingRepository : BaseRepository() {
 
-    private val compositeDisposable = CompositeDisposable()
     val areasLive = MutableLiveData<Resource<ArrayList<AreaNewResponse>>>()
     val districtsLive = MutableLiveData<Resource<ArrayList<DistrictResponse>>>()
 
@@ -26,25 +24,15 @@ class ShippingRepository : BaseRepository() {
      * A failed look-up reaches the callback as a null list.
      */
     fun getGovernorateList(callback: GovernorateListCallback) {
-        compositeDisposable += getApiHelper().getGovernoratesLookup()
+        disposables += getApiHelper().getGovernoratesLookup()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ callback.onGovtFetched(ArrayList(it)) }, { callback.onGovtFetched(null) })
     }
 
-    fun getAreas(regionID: Int) {
-        compositeDisposable += getApiHelper().getAreas(regionID)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ areasLive.postValue(Resource.success(200, it)) }, { areasLive.postValue(errorResource(it)) })
-    }
+    fun getAreas(regionID: Int) = postResult(areasLive, getApiHelper().getAreas(regionID))
 
-    fun getDistricts(areaID: Int) {
-        compositeDisposable += getApiHelper().getDistricts(areaID)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ districtsLive.postValue(Resource.success(200, it)) }, { districtsLive.postValue(errorResource(it)) })
-    }
+    fun getDistricts(areaID: Int) = postResult(districtsLive, getApiHelper().getDistricts(areaID))
 
     interface GovernorateListCallback {
         fun onGovtFetched(governorateList: ArrayList<Governorate>?)
