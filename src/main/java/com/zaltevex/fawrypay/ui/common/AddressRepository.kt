@@ -7,7 +7,6 @@ import com.zaltevex.fawrypay.models.ShippingAddress
 import com.zaltevex.fawrypay.ui.BaseRepository
 import com.zaltevex.fawrypay.utils.Resource
 
-
 /**
  * Adds and edits the customer's addresses on the server, authorised by the launch's customer
  * token; each result is posted to addAddressLive.
