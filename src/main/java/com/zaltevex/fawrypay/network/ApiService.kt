@@ -319,7 +319,7 @@ interface ApiService {
             @Query(value = "accountNumber", encoded = true) accountNumber: String? = null
     ): Single<ArrayList<InstallmentPlanModel>>
 
-    @POST("{apiPath}merchant/promo/coupons/validate")
+    @GET("{apiPath}merchant/installment-plans")
     fun makeInstallmentPlansRequest(
             @Path(value = "apiPath", encoded = true) apiPath: String = ZALTEVEX_API_URL,
             @QueryMap params: HashMap<String, String>? = null,

@@ -113,8 +113,9 @@ class ApiHelperTest {
         r = server.send(api.validateCoupon(null, "Bearer t", hashMapOf("X-H" to "h"), hashMapOf("coupon" to "SAVE"))).second
         assertEquals(listOf("/api/merchant/promo/coupons/validate?coupon=SAVE", "Bearer t", "h", "{}"),
             listOf(r.uri, r.headers.getFirst("Authorization"), r.headers.getFirst("X-H"), r.body))
-        r = server.send(api.makeInstallmentPlansRequest(hashMapOf("X-H" to "h"), hashMapOf("q" to "1")), "[]").second
-        assertEquals(listOf("/api/merchant/promo/coupons/validate?q=1", "h"), listOf(r.uri, r.headers.getFirst("X-H")))
+        // The plans request fetches the instalment plans, not the coupon check.
+        val (planList, q) = server.send(api.makeInstallmentPlansRequest(hashMapOf("X-H" to "h"), hashMapOf("q" to "1")), "[{}]")
+        assertEquals(listOf(1, "GET /api/merchant/installment-plans?q=1", "h"), listOf(planList.size, "${q.method} ${q.uri}", q.headers.getFirst("X-H")))
 
         // Accept and Accept-Language are filled in by the helper; authHeader picks the overload.
         val (plans, p) = server.send(api.getInstalmentsPlans("ACC1"), "[{}, {}]")
