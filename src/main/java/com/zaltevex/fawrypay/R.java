@@ -1683,6 +1683,7 @@ public final class R {
         public static final int error_email_address = 2131951887;
         public static final int error_empty_coupon_code = 2131951888;
         public static final int error_empty_redeem = 2131951889;
+        public static final int error_floor = 2131952219;
         public static final int error_full_name = 2131951890;
         public static final int error_governorate = 2131951891;
         public static final int error_no_area_found = 2131951893;

@@ -153,9 +153,13 @@ class AddAddressTest {
     @Test
     fun withTokenTheAddressIsAddedAndEditedOnTheServer() {
         var screen = open(AddressHierarchy.GEOLOCATION, LaunchMode.PAYMENT, token = "tok-1")
-        type(R.id.etBuilding to "12", R.id.etFloor to "3", R.id.etFullName to "Mona", R.id.etPhoneNumber to "0100")
+        type(R.id.etBuilding to "12", R.id.etFloor to "3rd", R.id.etFullName to "Mona", R.id.etPhoneNumber to "0100")
         save()
-        val added = await { screen.viewModel.addAddressLive.value }
+        // A floor that isn't a number is a validation error, not a crash
+        assertEquals(activity.getString(R.string.error_floor), ShadowToast.getTextOfLatestToast())
+        type(R.id.etFloor to "3")
+        save()
+        val added = await { screen.viewModel.addAddressLive.value?.takeIf { it.status != Resource.Status.ERROR } }
         assertEquals(Resource.Status.SUCCESS, added.status)
         val saved = added.data!!
         assertEquals(1, saved.id)

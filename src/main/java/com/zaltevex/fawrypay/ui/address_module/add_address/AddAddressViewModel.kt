@@ -157,8 +157,9 @@ class AddAddressViewModel : ViewModel() {
             } else {
 
                 // A non-empty floor must be an integer: "3" becomes 3, while a non-numeric value
-                // throws NumberFormatException.
-                val floorNumber = if (floor.isNullOrEmpty()) null else floor?.toInt()
+                // is reported as a validation error.
+                val floorNumber = if (floor.isNullOrEmpty()) null else floor?.toIntOrNull()
+                    ?: return showValidationError(context.getString(R.string.error_floor))
                 val apartmentNumber = if (apartment.isNullOrEmpty()) null else apartment
 
                 // With GEOLOCATION the caller's aggregatedAddress is used as given, even when
@@ -214,7 +215,7 @@ class AddAddressViewModel : ViewModel() {
 
                             "floorNumber" to floorNumber,
                             "buildingNumber" to building,
-                            "apartmentNumber" to apartment,
+                            "apartmentNumber" to apartmentNumber,
                             "receiverName" to fullName,
                             "receiverMobile" to phoneNumber
 
