@@ -202,4 +202,29 @@ class BottomSheetsTest {
         assertEquals(View.GONE, none.view(R.id.tvConfirm).visibility)
         assertEquals(View.GONE, none.view(R.id.tvVoucherCode).visibility)
     }
+
+    @Test
+    fun sheetsRebuiltAfterRotationCloseInsteadOfCrashing() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        listOf(
+            DeleteBottomSheet(activity, "Delete address", "Remove Home?", object : DeleteBottomSheet.DeleteCallback {
+                override fun onDeleteClicked() {}
+            }),
+            CardDetailsBS(object : CardDetailsBS.CardDetailsBSCallback {
+                override fun onCardSaved(card: CardDetailsModel) {}
+                override fun payWithCardDetails(card: CardDetailsModel) {}
+            }),
+            ChooseCardBS(activity, arrayListOf(cardOf("t1", "1234", "MasterCard")), object : ChooseCardBS.ChooseCardBSCallback {
+                override fun onCardSelected(card: CardDetail) {}
+                override fun onNewCard() {}
+            }),
+            CreateVoucherCodeBS(activity, voucher("SAVE10"), object : CreateVoucherCodeBS.CreateVoucherCodeBSCallback {
+                override fun onClipBoardClick(voucherCode: String) {}
+            })
+        ).forEachIndexed { i, sheet -> sheet.show(controller.get().supportFragmentManager, "sheet$i") }
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(listOf(null, null, null, null), (0..3).map { controller.get().supportFragmentManager.findFragmentByTag("sheet$it") })
+    }
 }

@@ -15,10 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Shows a title and description with close and confirm actions; only confirm reaches the callback.
  */
 class DeleteBottomSheet(
-    val activity: Activity,
-    val title: String,
-    val description: String,
-    val callback: DeleteCallback
+    val activity: Activity? = null,
+    val title: String = "",
+    val description: String = "",
+    val callback: DeleteCallback? = null
 ) :
     BottomSheetDialogFragment() {
 
@@ -28,6 +28,12 @@ class DeleteBottomSheet(
 
     lateinit var deleteBSView: View
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt after a rotation or process restore, the sheet has lost what it was given, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,7 +65,7 @@ class DeleteBottomSheet(
         // The callback runs before dismiss, so it fires while the sheet is still attached.
         requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
 
-            callback.onDeleteClicked()
+            callback?.onDeleteClicked()
             dismiss()
         }
     }

@@ -15,8 +15,15 @@ import com.zaltevex.fawrypay.models.CardDetailsModel
 import com.zaltevex.fawrypay.utils.ExpiryDateTextWatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class CardDetailsBS(val callbacks: CardDetailsBSCallback) : BottomSheetDialogFragment() {
+class CardDetailsBS(val callbacks: CardDetailsBSCallback? = null) : BottomSheetDialogFragment() {
     lateinit var cardDetailsView: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt after a rotation or process restore, the sheet has lost what it was given, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +94,7 @@ class CardDetailsBS(val callbacks: CardDetailsBSCallback) : BottomSheetDialogFra
                     // The expiry is split on "/": index 0 is the month and index 1 the year, so
                     // "12/25" gives month "12" and year "25". The card number is sent without
                     // spaces.
-                    callbacks.onCardSaved(
+                    callbacks?.onCardSaved(
                         CardDetailsModel(
                             cardNumber = requireView().findViewById<EditText>(R.id.etCardNumber).text.toString()
                                 .removeWhitespaces(),
@@ -101,7 +108,7 @@ class CardDetailsBS(val callbacks: CardDetailsBSCallback) : BottomSheetDialogFra
                     )
                     this.dismiss()
                 } else {
-                    callbacks.payWithCardDetails(
+                    callbacks?.payWithCardDetails(
                         CardDetailsModel(
                             cardNumber = requireView().findViewById<EditText>(R.id.etCardNumber).text.toString()
                                 .removeWhitespaces(),

@@ -16,14 +16,21 @@ import com.zaltevex.fawrypay.utils.ToastUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class CreateVoucherCodeBS(
-  val mContext: Context,
-  val voucher: CreateVoucherResponse,
-  val callback: CreateVoucherCodeBSCallback
+  val mContext: Context? = null,
+  val voucher: CreateVoucherResponse = CreateVoucherResponse(),
+  val callback: CreateVoucherCodeBSCallback? = null
 ) : BottomSheetDialogFragment() {
   /**
    * Assigned in onCreateView, so reading it before the view is inflated throws.
    */
   lateinit var createVoucherBSView: View
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Rebuilt after a rotation or process restore, the sheet has lost what it was given, so it
+    // closes.
+    if (savedInstanceState != null) dismiss()
+  }
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
@@ -74,15 +81,15 @@ class CreateVoucherCodeBS(
       requireView().findViewById<TextView>(R.id.tvDateAndTime).text =
         time.toString()
       requireView().findViewById<TextView>(R.id.tvDescription).text =
-        "${mContext.getText(R.string.hi)} $customerName" +
-        ", ${mContext.getText(R.string.enjoy)}" +
+        "${mContext!!.getText(R.string.hi)} $customerName" +
+        ", ${mContext!!.getText(R.string.enjoy)}" +
         " ${voucher.pmtInfoValDataModel?.extraBillInfo} " +
-        "${mContext.getText(R.string.valid_till_end_of_this_week_and_this_code)} " + "\"" +
+        "${mContext!!.getText(R.string.valid_till_end_of_this_week_and_this_code)} " + "\"" +
         "${voucher.pmtInfoValDataModel?.discountInfo?.promoCode!!}" + "\" " +
-        "${mContext.getText(R.string.while_checking_out)}"
+        "${mContext!!.getText(R.string.while_checking_out)}"
     } else {
       requireView().findViewById<TextView>(R.id.tvDescription).text =
-        mContext.getString(R.string.coupon_is_not_available)
+        mContext!!.getString(R.string.coupon_is_not_available)
       requireView().findViewById<TextView>(R.id.tvConfirm).setVisibility(View.GONE)
       requireView().findViewById<TextView>(R.id.tvVoucherCode).setVisibility(View.GONE)
     }
@@ -92,8 +99,8 @@ class CreateVoucherCodeBS(
       .findViewById<TextView>(R.id.tvConfirm)
       .setOnClickListener {
         val code = voucher.pmtInfoValDataModel?.discountInfo?.promoCode!!
-        callback.onClipBoardClick(code)
-        ToastUtil.showToast(mContext, mContext.getString(R.string.copied_to_clipboard))
+        callback?.onClipBoardClick(code)
+        ToastUtil.showToast(mContext!!, mContext!!.getString(R.string.copied_to_clipboard))
       }
   }
 }

@@ -18,9 +18,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Bottom sheet listing saved cards. It reports a picked card or a request for a new card through
  * callback. selectedCard is only handed to the adapter to mark the current card.
  */
-class ChooseCardBS(val mContext: Context, val list: ArrayList<CardDetail>, val callback: ChooseCardBSCallback, val selectedCard: CardDetail?=null) : BottomSheetDialogFragment() {
+class ChooseCardBS(val mContext: Context? = null, val list: ArrayList<CardDetail> = ArrayList(), val callback: ChooseCardBSCallback? = null, val selectedCard: CardDetail?=null) : BottomSheetDialogFragment() {
     lateinit var chooseCardView: View
     var chosenCard: CardDetail? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt after a rotation or process restore, the sheet has lost what it was given, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         chooseCardView = inflater.inflate(R.layout.bs_choose_card, container, false)
@@ -49,7 +57,7 @@ class ChooseCardBS(val mContext: Context, val list: ArrayList<CardDetail>, val c
         }
         requireView().findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
             // A new-card request never reports chosenCard, even if a row was tapped first.
-            callback.onNewCard()
+            callback?.onNewCard()
             dismiss()
         }
         // With no cards, rvCards gets no adapter. Done is swapped for the close icon plus an empty
@@ -59,7 +67,7 @@ class ChooseCardBS(val mContext: Context, val list: ArrayList<CardDetail>, val c
             requireView().findViewById<ImageView>(R.id.ivClose).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvEmptyArr).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<RecyclerView>(R.id.rvCards).adapter=ChooseCardAdapter(mContext,list, object :
+            requireView().findViewById<RecyclerView>(R.id.rvCards).adapter=ChooseCardAdapter(mContext!!,list, object :
                 ChooseCardAdapter.ChooseCardCallback{
                 override fun onCardSelected(card: CardDetail) {
                     chosenCard=card
@@ -77,7 +85,7 @@ class ChooseCardBS(val mContext: Context, val list: ArrayList<CardDetail>, val c
      */
     private fun handleCloseCardDialog() {
         if (chosenCard != null) {
-            callback.onCardSelected(chosenCard!!)
+            callback?.onCardSelected(chosenCard!!)
         }
         dismiss()
     }
