@@ -137,9 +137,9 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
                             // null.
                             var address: Address? = getAddressFromLocation(selectedUserLocation!!.latitude,selectedUserLocation!!.longitude)
                             chosenLatLng = LatLng(selectedUserLocation!!.latitude,selectedUserLocation!!.longitude)
-                            // A null address becomes the text "null"; otherwise it is the
+                            // A null address becomes an empty text; otherwise it is the
                             // address's first line.
-                            aggregateAddress ="${address?.getAddressLine(0)}"
+                            aggregateAddress = address?.getAddressLine(0) ?: ""
                         }
                     }
 
@@ -196,8 +196,8 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
                 // Both branches do the same update. The test matches only when the centre rounds
                 // to the starting point, e.g. 30.033333 gives "30.0333".
                 if (lat == "30.0333" && lng.endsWith("31.2333")) {
-                    // getAddress returns the text "null" when nothing is found. That is not empty,
-                    // so the label can show "null".
+                    // getAddress returns null when nothing is found, so the label and the
+                    // selection stay as they were.
                     if (!TextUtils.isEmpty(address)) {
                         if (findViewById<ImageView>(R.id.iv_selected_location).visibility == View.GONE) {
                             findViewById<ImageView>(R.id.iv_selected_location).visibility = View.VISIBLE
@@ -318,12 +318,10 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
-            // A REQUEST_CHECK_SETTINGS result also reaches the else branch below and calls
-            // getCurrentLocation.
+            // An accepted REQUEST_CHECK_SETTINGS result asks for the location once, here.
             if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
                 mLocationManager!!.displayLocationSettingsRequest(this)
-            }
-            if (requestCode == REQUEST_CHECK_GPS) {
+            } else if (requestCode == REQUEST_CHECK_GPS) {
                 if (resultCode == Activity.RESULT_OK) {
                     mLocationManager?.displayLocationSettingsRequest(this)
                 } else {
@@ -331,10 +329,19 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
                     finish()
                 }
             } else {
-                // Any request code other than REQUEST_CHECK_GPS leads here and asks for location
-                // again.
+                // Any other result leads here and asks for location again.
                 getCurrentLocation()
             }
+        }
+    }
+
+    /**
+     * Once the user grants the location permissions, the location is asked for as at start.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_LOCATION_CODE && mLocationManager!!.checkIfUserEnableLocationPermission()) {
+            getCurrentLocation()
         }
     }
 
@@ -397,7 +404,7 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
 
     /**
      * Uses Arabic when the SDK language is ARABIC and English otherwise. Returns the first address
-     * line, or the literal "null" when there is no result or the lookup fails.
+     * line, or null when there is no result or the lookup fails.
      */
     private fun getAddress(lat:Double, lng:Double): String?{
         val defaultLang = if(ZaltevexSdk.getLanguage()==ZaltevexSdk.Languages.ARABIC) "ar" else "en"
@@ -412,8 +419,7 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
             e.printStackTrace()
         }
         if (addresses != null && addresses.size > 0) {
-             // The first address line can itself be null, which differs from the "null" text used
-             // when nothing is found.
+             // The first address line can itself be null.
              addressValue = addresses.get(0).getAddressLine(0)
             val locality: String? = addresses.get(0).getLocality()
             val adminArea: String? = addresses.get(0).getAdminArea()
@@ -421,7 +427,7 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
             val postalCode: String? = addresses.get(0).getPostalCode()
             val featureName: String? = addresses.get(0).getFeatureName()
         }else{
-            addressValue = "null"
+            addressValue = null
         }
         return addressValue
     }

@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
@@ -139,7 +140,7 @@ class ChooseGeoLocationActivityTest {
     }
 
     @Test
-    fun backButtonsReturnOkWithTheCallersPointAndNoAddressIsNull() {
+    fun backButtonsReturnOkWithTheCallersPointAndNoAddressIsEmpty() {
         device()
         val fab = start()
         fab.click(R.id.fab_back)
@@ -151,10 +152,11 @@ class ChooseGeoLocationActivityTest {
 
         PointGeocoder.found = false
         try {
+            // An unnamed camera centre is not picked; the device fix stays the point.
             val nothingFound = start()
-            assertEquals("null", nothingFound.label())
+            assertEquals("", nothingFound.label())
             nothingFound.click(R.id.btn_set_location)
-            assertEquals(listOf(Activity.RESULT_OK, "30.1", "31.3", "null"), nothingFound.result())
+            assertEquals(listOf(Activity.RESULT_OK, "30.05", "31.24", ""), nothingFound.result())
         } finally {
             PointGeocoder.found = true
         }
@@ -173,11 +175,19 @@ class ChooseGeoLocationActivityTest {
     }
 
     @Test
-    fun missingPermissionIsRequested() {
+    fun missingPermissionIsRequestedAndTheGrantBringsTheLocation() {
         device(permitted = false)
-        val request = shadowOf(start()).lastRequestedPermission
+        val activity = start()
+        val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
         assertEquals(1, request.requestCode)
+        assertFalse(activity.map().isMyLocationEnabled)
+
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        activity.onRequestPermissionsResult(1, request.requestedPermissions, intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
+        idle()
+        assertTrue(activity.map().isMyLocationEnabled)
+        assertEquals("30.1000,31.3000", activity.label())
     }
 
     @Test
