@@ -20,9 +20,9 @@ class NewChooseCouriersAdapter(
     val selectedCourier : CourierResponse?) : RecyclerView.Adapter<NewChooseCouriersAdapter.MyViewHolder>() {
 
     /**
-     * -1 means no row is drawn as checked.
+     * Starts at the row named like the selected courier; -1 means no row is drawn as checked.
      */
-    var currentPostion = -1
+    var currentPostion = list.indexOfFirst { selectedCourier != null && it.name == selectedCourier.name }
 
     override fun getItemCount(): Int {
         return list.size
@@ -42,10 +42,9 @@ class NewChooseCouriersAdapter(
         }
 
         holder.itemView.findViewById<CardView>(R.id.clMain).setOnClickListener {
-            // Position is captured at bind time. It is recorded before the null check, so a
-            // courier without delivery data becomes current without a callback or redraw.
-            currentPostion = position
+            // Position is captured at bind time. A courier without delivery data is not selectable.
             if(list[position].deliveryDataModels != null){
+                currentPostion = position
                 // Throws if name is null.
                 callback.onCourierSelected(list[position].name!! , list[position].deliveryDataModels!!)
                 // Rebinds every row so the previously checked radio turns unchecked.

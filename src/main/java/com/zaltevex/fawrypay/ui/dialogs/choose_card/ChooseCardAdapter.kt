@@ -71,14 +71,15 @@ class ChooseCardAdapter(
             // Only the last four digits are shown, e.g. "xxx-1234".
             itemView.findViewById<TextView>(R.id.tvCardNumber).text ="xxx-"+item.lastFourDigits
             itemView.findViewById<TextView>(R.id.tv_card_holder).text=item.cardHolderName
-            // Brands are matched by exact string. Any other brand leaves the icon the row view
-            // already had.
+            // Brands are matched by exact string. Any other brand shows no icon.
             if (item.brand=="MasterCard"){
                 itemView.findViewById<AppCompatImageView>(R.id.ivCardType).setImageResource(R.drawable.ic_mastercard)
             }else if(item.brand=="VisaCard" || item.brand=="Visa Card"){
                 itemView.findViewById<AppCompatImageView>(R.id.ivCardType).setImageResource(R.drawable.ic_visa)
             }else if(item.brand=="Beanos Card"){
                 itemView.findViewById<AppCompatImageView>(R.id.ivCardType).setImageResource(R.drawable.beanos_icon)
+            }else{
+                itemView.findViewById<AppCompatImageView>(R.id.ivCardType).setImageDrawable(null)
             }
 
         }

@@ -49,12 +49,11 @@ class ChooseCouriersAdapter(
 
         // The listener captures the position from bind time.
         holder.itemView.findViewById<CardView>(R.id.clMain).setOnClickListener {
-            // The position is stored before the null check. A courier with no delivery data
-            // reports nothing and gets no refresh, so its mark shows only after a later rebind.
-            currentPostion = position
+            // A courier with no delivery data is not selectable and reports nothing.
             // This local list shadows the adapter's list, hence the qualified this@ below.
             val list = list[position].deliveryDataModels
             list?.let {
+                currentPostion = position
                 // Throws if the courier has no name.
                 val name = this@ChooseCouriersAdapter.list[position].name!!
                 callback.onCourierSelected(name, list)
