@@ -495,9 +495,9 @@ object ApiKeys {
     fun getHeader(authKey: String? = null): HashMap<String, String> {
         val header = HashMap<String, String>()
         authKey?.let {
-            // This key is the same text as KEY_AUTH. The value is sent exactly as passed, with no
-            // scheme prefix added, so the caller must supply the complete header value.
-            header.put("Authorization", it)
+            // The value is sent exactly as passed, with no scheme prefix added, so the caller must
+            // supply the complete header value.
+            header.put(KEY_AUTH, it)
         }
         return header
     }

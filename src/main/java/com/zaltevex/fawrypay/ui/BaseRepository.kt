@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zaltevex.fawrypay.di.modules.NetworkModule
 import com.zaltevex.fawrypay.network.ApiHelper
+import com.zaltevex.fawrypay.network.ApiKeys
 import com.zaltevex.fawrypay.network.InternetException
 import com.zaltevex.fawrypay.utils.Resource
 
@@ -20,17 +21,17 @@ open class BaseRepository {
     fun getApiHelper(): ApiHelper = NetworkModule.getApiHelper()
 
     /**
-     * Runs the request off the main thread and posts its reply as success 200, or its failure as
-     * MerchantRepository reports them: 113 when the server can't be reached, 112 otherwise.
+     * Runs the request off the main thread and posts its reply as STATUS_SUCCESS, or its failure as
+     * MerchantRepository reports them: INTERNET_ERROR when the server can't be reached, API_ERROR otherwise.
      */
     protected fun <T> postResult(live: MutableLiveData<in Resource<T>>, request: Single<T>) {
         disposables += request
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ live.postValue(Resource.success(200, it)) }, {
+            .subscribe({ live.postValue(Resource.success(ApiKeys.STATUS_SUCCESS, it)) }, {
                 live.postValue(
-                    if (it is InternetException) Resource.error(113, "Check internet", null)
-                    else Resource.error(112, it.message.toString(), null)
+                    if (it is InternetException) Resource.error(ApiKeys.INTERNET_ERROR, "Check internet", null)
+                    else Resource.error(ApiKeys.API_ERROR, it.message.toString(), null)
                 )
             })
     }

@@ -6,6 +6,7 @@ import com.zaltevex.fawrypay.ZaltevexSdk
 import com.zaltevex.fawrypay.models.BaseRequest
 import com.zaltevex.fawrypay.models.MerchantResponse
 import com.zaltevex.fawrypay.models.PaymentMethod
+import com.zaltevex.fawrypay.network.ApiKeys
 import com.zaltevex.fawrypay.network.InternetException
 import com.zaltevex.fawrypay.ui.BaseRepository
 import com.zaltevex.fawrypay.utils.Resource
@@ -67,9 +68,9 @@ class MerchantRepository : BaseRepository() {
 
     fun getMerchants() {
 
-        // A cached response is posted as success 200 without a network call.
+        // A cached response is posted as STATUS_SUCCESS without a network call.
         if (merchantInfo != null) {
-            merchants.postValue(Resource.success(200,merchantInfo))
+            merchants.postValue(Resource.success(ApiKeys.STATUS_SUCCESS,merchantInfo))
 
         } else {
             merchants.postValue(Resource.loading(null))
@@ -80,12 +81,12 @@ class MerchantRepository : BaseRepository() {
             else ZaltevexSdk.zaltevexLaunchModel?.launchMerchantModel?.merchantCode!!
 
             compositeDisposable += getApiHelper()
-                .getMerchants(BaseRequest(merchantCode!!, "GetMerchantInfoRq"))
+                .getMerchants(BaseRequest(merchantCode!!, ApiKeys.GET_MERCHANT_INFO_SERVICE_ID))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     try {
-                        if (it.statusCode != 200)
+                        if (it.statusCode != ApiKeys.STATUS_SUCCESS)
                             merchants.postValue(
                                 Resource.error(
                                     it.statusCode!!,
@@ -99,14 +100,14 @@ class MerchantRepository : BaseRepository() {
                         }
 
                     } catch (e: Exception) {
-                        // 112 marks a local or generic failure, 113 a connectivity failure.
-                        merchants.postValue(Resource.error(112, e.message.toString(), null))
+                        // API_ERROR marks a local or generic failure, INTERNET_ERROR a connectivity failure.
+                        merchants.postValue(Resource.error(ApiKeys.API_ERROR, e.message.toString(), null))
                     }
                 }, {
                     if (it is InternetException)
-                        merchants.postValue(Resource.error(113, "Check internet", null))
+                        merchants.postValue(Resource.error(ApiKeys.INTERNET_ERROR, "Check internet", null))
                     else {
-                        merchants.postValue(Resource.error(112, it.message.toString(), null))
+                        merchants.postValue(Resource.error(ApiKeys.API_ERROR, it.message.toString(), null))
 
                     }
                 })
@@ -118,7 +119,7 @@ class MerchantRepository : BaseRepository() {
      * result in merchantInfo.
      */
     fun screenlessMerchantInfo(): Single<MerchantResponse> = getApiHelper()
-        .getMerchants(BaseRequest(ZaltevexSdk.zaltevexLaunchModel?.launchMerchantModel?.merchantCode ?: "", "GetMerchantInfoRq"))
+        .getMerchants(BaseRequest(ZaltevexSdk.zaltevexLaunchModel?.launchMerchantModel?.merchantCode ?: "", ApiKeys.GET_MERCHANT_INFO_SERVICE_ID))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 

@@ -22,6 +22,7 @@ import com.zaltevex.fawrypay.models.Governorate
 import com.zaltevex.fawrypay.models.PickerModel
 import com.zaltevex.fawrypay.models.ShippingAddress
 import com.zaltevex.fawrypay.models.Street
+import com.zaltevex.fawrypay.network.ApiKeys
 import com.zaltevex.fawrypay.ui.activities.picker_activity.PickerActivity
 import com.zaltevex.fawrypay.ui.common.ShippingRepository
 import com.zaltevex.fawrypay.utils.ZaltevexUtils
@@ -252,7 +253,7 @@ class AddAddressViewModel : ViewModel() {
     fun showValidationError(message: String) {
         // A validation failure is posted as an error Resource with no data, so observers handle it
         // like a failed request.
-        addAddressLive.postValue(Resource.error(112, message, null))
+        addAddressLive.postValue(Resource.error(ApiKeys.API_ERROR, message, null))
     }
 
     fun getCities(regionID: Int) {
