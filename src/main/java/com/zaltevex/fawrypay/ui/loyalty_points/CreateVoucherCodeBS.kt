@@ -36,15 +36,14 @@ class CreateVoucherCodeBS(
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    val v = inflater.inflate(R.layout.bs_create_voucher, container, false)
-    createVoucherBSView = v
-    return v
+    createVoucherBSView = inflater.inflate(R.layout.bs_create_voucher, container, false)
+    return createVoucherBSView
   }
 
   /**
    * The sheet only shows the toast; copying to the clipboard is left to this callback.
    */
-  open interface CreateVoucherCodeBSCallback {
+  interface CreateVoucherCodeBSCallback {
     fun onClipBoardClick(voucherCode: String)
   }
 
@@ -79,7 +78,7 @@ class CreateVoucherCodeBS(
       // With no customer name, the greeting ends with a space and nothing after it.
       val customerName = ZaltevexSdk.zaltevexLaunchModel?.launchCustomerModel?.customerName ?: ""
       requireView().findViewById<TextView>(R.id.tvDateAndTime).text =
-        time.toString()
+        time
       requireView().findViewById<TextView>(R.id.tvDescription).text =
         "${mContext!!.getText(R.string.hi)} $customerName" +
         ", ${mContext!!.getText(R.string.enjoy)}" +

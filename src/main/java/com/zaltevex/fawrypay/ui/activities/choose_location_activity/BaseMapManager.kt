@@ -92,16 +92,11 @@ abstract class BaseMapManager(
      * Returns null unless the argument is a ResolvableApiException. Otherwise returns the intent
      * sender of that exception's resolution.
      */
-    fun <ResolvableApiExceptionT> getIntentSender(resolvableApiExceptionT: ResolvableApiExceptionT): IntentSender? {
+    fun <T> getIntentSender(exception: T): IntentSender? {
         var intentSender: IntentSender? = null
 
-        if (resolvableApiExceptionT is ResolvableApiException) {
-            intentSender = (resolvableApiExceptionT as ResolvableApiException).resolution.intentSender
-        }
-
-
-        if (resolvableApiExceptionT is ResolvableApiException) {
-            intentSender = (resolvableApiExceptionT as ResolvableApiException).resolution.intentSender
+        if (exception is ResolvableApiException) {
+            intentSender = exception.resolution.intentSender
         }
 
         return intentSender

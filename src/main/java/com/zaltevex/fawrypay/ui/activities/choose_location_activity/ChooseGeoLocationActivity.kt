@@ -283,9 +283,9 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
      */
     fun handleOnBackPressed() {
         val returnIntent = Intent()
-        returnIntent.putExtra("LAT", chosenLatLng?.latitude.toString())
-        returnIntent.putExtra("LON", chosenLatLng?.longitude.toString())
-        returnIntent.putExtra("ADDRESS", "${aggregateAddress}")
+        returnIntent.putExtra("LAT", chosenLatLng.latitude.toString())
+        returnIntent.putExtra("LON", chosenLatLng.longitude.toString())
+        returnIntent.putExtra("ADDRESS", aggregateAddress)
         setResult(Activity.RESULT_OK, returnIntent)
         finish()
 
@@ -368,12 +368,6 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
             e.printStackTrace()
         }
         if (addresses != null && addresses.size > 0) {
-            val addressLine: String? = addresses.get(0).getAddressLine(0)
-            val locality: String? = addresses.get(0).getLocality()
-            val adminArea: String? = addresses.get(0).getAdminArea()
-            val country: String? = addresses.get(0).getCountryName()
-            val postalCode: String? = addresses.get(0).getPostalCode()
-            val featureName: String? = addresses.get(0).getFeatureName()
             address = addresses[0]
         }
         return address
@@ -421,11 +415,6 @@ class ChooseGeoLocationActivity : AppCompatActivity(), GoogleMap.OnMapClickListe
         if (addresses != null && addresses.size > 0) {
              // The first address line can itself be null.
              addressValue = addresses.get(0).getAddressLine(0)
-            val locality: String? = addresses.get(0).getLocality()
-            val adminArea: String? = addresses.get(0).getAdminArea()
-            val country: String? = addresses.get(0).getCountryName()
-            val postalCode: String? = addresses.get(0).getPostalCode()
-            val featureName: String? = addresses.get(0).getFeatureName()
         }else{
             addressValue = null
         }
