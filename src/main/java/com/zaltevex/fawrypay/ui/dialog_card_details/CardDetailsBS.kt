@@ -61,9 +61,9 @@ class CardDetailsBS(val callbacks: CardDetailsBSCallback? = null) : BottomSheetD
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(editable: Editable?) {
                     // Regroup the digits into blocks of four separated by spaces
-                    val enteredCardNo = p0.toString().replace(" ", "")
+                    val enteredCardNo = editable.toString().replace(" ", "")
                     // For example, "123456789" becomes "1234 5678 9" and "1234 5678" stays
                     // unchanged.
                     val cardNo = enteredCardNo.chunked(4).joinToString(" ")
@@ -71,7 +71,7 @@ class CardDetailsBS(val callbacks: CardDetailsBSCallback? = null) : BottomSheetD
                     // Rewrites only when the grouping changed. setText fires afterTextChanged
                     // again, and that second pass finds the text already grouped, so it stops
                     // after one round. setText drops the caret, so it is moved back to the end.
-                    if (cardNo != p0.toString()) {
+                    if (cardNo != editable.toString()) {
                         requireView().findViewById<EditText>(R.id.etCardNumber)
                             .setText(cardNo)
                         requireView().findViewById<EditText>(R.id.etCardNumber).setSelection(

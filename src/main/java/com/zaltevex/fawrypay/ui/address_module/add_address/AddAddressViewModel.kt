@@ -63,7 +63,7 @@ class AddAddressViewModel : ViewModel() {
     var longitude: String? = null
 
     fun setAddress(
-        addAddressBinding: AddAddressFragment,
+        addAddressFragment: AddAddressFragment,
         address: Address?
     ) {
         // A null address leaves any earlier coordinates in place; invalidateAll refreshes the
@@ -71,7 +71,7 @@ class AddAddressViewModel : ViewModel() {
         if (address != null) {
             latitude = address.latitude.toString()
             longitude = address.longitude.toString()
-            addAddressBinding.invalidateAll()
+            addAddressFragment.invalidateAll()
         }
     }
 
@@ -85,7 +85,7 @@ class AddAddressViewModel : ViewModel() {
         geolocation: Geolocation?,
         aggregatedAddress: String?,
         isDefault: Boolean,
-        addAddressBinding: View
+        view: View
     ) {
         // Checks run in order and only the first failure is reported. City, area and street are
         // required only for the MATRIX hierarchy, building always, name and phone except in
@@ -149,7 +149,7 @@ class AddAddressViewModel : ViewModel() {
                 } else {
                     // The payment screen receives the address as Gson JSON under the "address"
                     // key.
-                    val navController = Navigation.findNavController(addAddressBinding)
+                    val navController = Navigation.findNavController(view)
                     navController.navigate(
                         R.id.action_add_address_to_payment_fragment,
                         bundle
