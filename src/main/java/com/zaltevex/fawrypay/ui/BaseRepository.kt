@@ -22,7 +22,8 @@ open class BaseRepository {
 
     /**
      * Runs the request off the main thread and posts its reply as STATUS_SUCCESS, or its failure as
-     * MerchantRepository reports them: INTERNET_ERROR when the server can't be reached, API_ERROR otherwise.
+     * MerchantRepository reports them: INTERNET_ERROR when the server can't be reached, API_ERROR
+     * otherwise.
      */
     protected fun <T> postResult(live: MutableLiveData<in Resource<T>>, request: Single<T>) {
         disposables += request

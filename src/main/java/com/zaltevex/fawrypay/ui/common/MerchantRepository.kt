@@ -100,7 +100,8 @@ class MerchantRepository : BaseRepository() {
                         }
 
                     } catch (e: Exception) {
-                        // API_ERROR marks a local or generic failure, INTERNET_ERROR a connectivity failure.
+                        // API_ERROR marks a local or generic failure, INTERNET_ERROR a connectivity
+                        // failure.
                         merchants.postValue(Resource.error(ApiKeys.API_ERROR, e.message.toString(), null))
                     }
                 }, {
